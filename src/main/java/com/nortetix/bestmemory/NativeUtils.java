@@ -287,9 +287,11 @@ public class NativeUtils {
       }
       
       public static void inCloudSaveOrUpdate(final int key, final byte[] app_state) {
+    	  app.runOnUiThread(new InCloudSaveOrUpdateRunnable(key, app_state));
       }
       
       public static void inCloudLoad(final int key) {
+    	  app.runOnUiThread(new InCloudLoadRunnable(key));
       }
       
       public static void showAd() {
