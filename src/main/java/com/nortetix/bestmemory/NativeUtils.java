@@ -169,7 +169,7 @@ public class NativeUtils {
      	 		                	return;
      	 		                }
      	 		                LeaderboardScore score = results.getScore();	
-     	 		                long rank = score.getRank();
+     	 		                long rank = score == null ? LeaderboardScore.LEADERBOARD_RANK_UNKNOWN : score.getRank();
      	 		                Log.d(TAG, "LeaderboardScore PUBLIC result RANK=" + rank);
      	 		                // No public rank: fall back to the social collection
      	 		                if (rank == LeaderboardScore.LEADERBOARD_RANK_UNKNOWN) {			                	
@@ -185,7 +185,7 @@ public class NativeUtils {
      		 		 		                	return;
      		 		 		                }
      		 		 		                LeaderboardScore score = results.getScore();	
-     		 		 		                long rank = score.getRank();
+     		 		 		                long rank = score == null ? LeaderboardScore.LEADERBOARD_RANK_UNKNOWN : score.getRank();
      		 		 		                Log.d(TAG, "LeaderboardScore SOCIAL result RANK=" + rank);     		                	
      		 		 		                scoreRankCCallback(rank);
      		 		 		            }

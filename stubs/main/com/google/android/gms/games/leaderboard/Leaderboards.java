@@ -1,5 +1,6 @@
 // Stand-in for Play Games' leaderboards, a game's server kept in memory: the signed-in player's scores
-// by board; the player is ranked on a board once a score is posted to it, in any time span and collection.
+// by board; the player is ranked on a board once a score is posted to it, in any time span and collection,
+// and has no score on it before that.
 package com.google.android.gms.games.leaderboard;
 
 import android.content.Intent;
@@ -44,8 +45,8 @@ public class Leaderboards {
 
 	public PendingResult<LoadPlayerScoreResult> loadCurrentPlayerLeaderboardScore(final GoogleApiClient client,
 			final String leaderboardId, int timeSpan, int collection) {
-		return new PendingResult<>(() -> new LoadPlayerScoreResult(new Status(client), new LeaderboardScore(
-				scores.containsKey(leaderboardId) ? 1 : LeaderboardScore.LEADERBOARD_RANK_UNKNOWN)));
+		return new PendingResult<>(() -> new LoadPlayerScoreResult(new Status(client),
+				scores.containsKey(leaderboardId) ? new LeaderboardScore(1) : null));
 	}
 
 	public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
