@@ -74,8 +74,7 @@ public class NativeUtils {
      }     
      
      public static boolean isSignedIn() {
-     	boolean rez = app.getSignedIn();
-     	return rez;
+     	return app.getSignedIn();
      }
      
      /**
@@ -316,8 +315,7 @@ public class NativeUtils {
        * Runs on the calling thread and returns the smart banner height for this device's screen.
        */
       public static int getAdBlockHeightInPixels() {
-    	  int res = AdSize.SMART_BANNER.getHeightInPixels(app);
-      	  return (int) res;
+    	  return AdSize.SMART_BANNER.getHeightInPixels(app);
       }
       
       public static void showRate() {
